@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's rewarded video (ad service, not rebuilt here). An ad loads for any
-// position id, and showing it plays a placeholder through to its end.
+// position id that is given, fails without one, and showing it plays a placeholder through to
+// its end.
 package com.vivo.mobilead.video;
 
 import android.app.Activity;
