@@ -5,6 +5,7 @@ import android.app.Application;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -18,11 +19,15 @@ public class VApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must run before the SDK inits, because it fills the ids. If parsing fails, the ids stay
-        // null and init proceeds anyway.
+        // Must run before the SDK inits, because it fills the ids. If parsing fails, an id that
+        // was not read stays null and its SDK is not started.
         loadxml();
-        VivoUnionSDK.initSdk(this, VivoAppId, false);
-        VivoAdManager.getInstance().init(this, mAdsAppId);
+        if (VivoAppId != null) {
+            VivoUnionSDK.initSdk(this, VivoAppId, false);
+        }
+        if (mAdsAppId != null) {
+            VivoAdManager.getInstance().init(this, mAdsAppId);
+        }
     }
 
 
@@ -55,6 +60,14 @@ public class VApplication extends Application {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
