@@ -114,6 +114,7 @@ public class AdsAdapter implements InterfaceAds {
                     @Override
                     public void onRequestLimit() {
                         //广告请求次数过多
+                        adsResult(3, "request limit");
                     }
 
                     @Override
@@ -144,6 +145,7 @@ public class AdsAdapter implements InterfaceAds {
                     @Override
                     public void onFrequency() {
                         //频控
+                        adsResult(3, "frequency limit");
                     }
                 });
                 mVivoVideoAd.loadAd();
