@@ -22,7 +22,7 @@ public class RealNameHelper {
         VivoUnionSDK.getRealNameInfo(activity, new RealNameInfoCallback(new RealNameHolder(this, activity)));
     }
 
-    static void access$10000(RealNameHelper helper, int status) {
+    static void notifyStatus(RealNameHelper helper, int status) {
         helper.listener.onRealNameStatus(status);
     }
 }

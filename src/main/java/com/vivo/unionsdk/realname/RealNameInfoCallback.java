@@ -22,13 +22,13 @@ class RealNameInfoCallback implements VivoRealNameInfoCallback {
     @Override
     public void onGetRealNameInfoSucc(boolean realNameSwitch, int age) {
         if (realNameSwitch) {
-            RealNameHelper.access$10000(this.holder.helper, 0);
+            RealNameHelper.notifyStatus(this.holder.helper, 0);
             return;
         }
         BaseAccount current = this.holder.helper.state.getCurrent();
         if (current instanceof UserAccount) {
             if (((UserAccount) current).isExempt()) {
-                RealNameHelper.access$10000(this.holder.helper, 4);
+                RealNameHelper.notifyStatus(this.holder.helper, 4);
                 return;
             }
             // A non-exempt user account gets no status code. Instead, jump command 53 with from
@@ -41,6 +41,6 @@ class RealNameInfoCallback implements VivoRealNameInfoCallback {
 
     @Override
     public void onGetRealNameInfoFailed() {
-        RealNameHelper.access$10000(this.holder.helper, 3);
+        RealNameHelper.notifyStatus(this.holder.helper, 3);
     }
 }
