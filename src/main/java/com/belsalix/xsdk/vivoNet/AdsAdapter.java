@@ -171,7 +171,7 @@ public class AdsAdapter implements InterfaceAds {
     /**
      * Description: 初始化sdk
      */
-    public boolean initSDK(Activity activity, Hashtable<String, String> devInfo, Object mInstance, ILoginCallback callback) {
+    public boolean initSDK(Activity activity, Hashtable<String, String> devInfo, Object adapter, ILoginCallback callback) {
         logD("start init SDK ");
         if (mInited) {
             return true;

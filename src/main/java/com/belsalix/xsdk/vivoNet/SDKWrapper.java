@@ -45,11 +45,11 @@ public class SDKWrapper {
      * Description: init sdk
      * 初始化三方SDK
      */
-    public boolean initSDK(Activity activity, Hashtable<String, String> devInfo, Object mInstance, ILoginCallback callback) {
+    public boolean initSDK(Activity activity, Hashtable<String, String> devInfo, Object adapter, ILoginCallback callback) {
         // This runs before the mInited check, so an adapter configured later is still recorded.
         // Any InterfaceIAP passed here must be an IAPAdapter, or the cast throws.
-        if (mInstance instanceof InterfaceIAP) {
-            mIAPAdapter = (IAPAdapter) mInstance;
+        if (adapter instanceof InterfaceIAP) {
+            mIAPAdapter = (IAPAdapter) adapter;
         }
 
         if (mInited) {
