@@ -32,7 +32,7 @@ public class IAPAdapter implements InterfaceIAP {
      */
     public IAPAdapter(Context context) {
         this.mActivity = (Activity) context;
-        this.mInstance = this;
+        mInstance = this;
         this.configDeveloperInfo(PluginWrapper.getDeveloperInfo());
     }
 

@@ -115,7 +115,7 @@ public class SDKWrapper {
      */
     public boolean isLaunchWithStore() {
         // Requires initSDK to have run first. Until then mActivity is null.
-        Intent intent = ((Activity)mActivity).getIntent();
+        Intent intent = mActivity.getIntent();
         String fromPackage = intent != null ? intent.getStringExtra("fromPackage") : null;
         // 商店拉起的包名为 : com.vivo.game
         if (!TextUtils.isEmpty(fromPackage) && fromPackage.equals("com.vivo.game")) {
