@@ -29,14 +29,14 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
         this.callback.onExitConfirm();
         UnionManager.getInstance().onExit();
         // report the time elapsed since startTime
-        long currentTimeMillis = System.currentTimeMillis() - this.dialog.startTime;
+        long elapsed = System.currentTimeMillis() - this.dialog.startTime;
         // Example: a dialog opened at 1000 ms and confirmed at 4500 ms reports value "3500" under
         // key "109".
-        HashMap hashMap = new HashMap();
-        hashMap.put("startTime", String.valueOf(System.currentTimeMillis()));
-        hashMap.put("key", "109");
-        hashMap.put("value", String.valueOf(currentTimeMillis));
-        DataReporter.report(hashMap, this.dialog.context, 1, this.dialog.context.getPackageName(), null);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("startTime", String.valueOf(System.currentTimeMillis()));
+        params.put("key", "109");
+        params.put("value", String.valueOf(elapsed));
+        DataReporter.report(params, this.dialog.context, 1, this.dialog.context.getPackageName(), null);
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }

@@ -33,9 +33,9 @@ class RealNameInfoCallback implements VivoRealNameInfoCallback {
             }
             // A non-exempt user account gets no status code. Instead, jump command 53 with from
             // "7" is sent to the server. Other account types get neither.
-            HashMap hashMap = new HashMap();
-            hashMap.put("from", "7");
-            CommandClient.getInstance().sendCommandToServer(this.holder.context.getPackageName(), new JumpCommand(this.holder.context, 53, hashMap));
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("from", "7");
+            CommandClient.getInstance().sendCommandToServer(this.holder.context.getPackageName(), new JumpCommand(this.holder.context, 53, params));
         }
     }
 
